@@ -1,0 +1,35 @@
+package app.screen;
+
+import android.view.View;
+
+public final class CalcLongClickListener
+   implements View.OnLongClickListener {
+
+   public final int action;
+   public final MainFragment owner;
+
+   public CalcLongClickListener(MainFragment fragment, int actionId) {
+      action = actionId;
+      owner = fragment;
+   }
+
+   @Override
+   public final boolean onLongClick(View view) {
+      switch (action) {
+         case 0:
+            owner.closeQuickPanels();
+            return true;
+         case 1:
+            owner.closeQuickPanels();
+            // Action 1 returns false, leaving the long click unconsumed so default handling still
+            // runs. The other actions consume it.
+            return false;
+         case 2:
+            owner.closeQuickPanels();
+            return true;
+         default:
+            owner.closeQuickPanels();
+            return true;
+      }
+   }
+}
