@@ -51,13 +51,13 @@ public final class CalcButtonListener
                // only one panel is visible.
                activity.hideKeyboard();
             }
-            owner.hideDiscount1Panel();
-            owner.hideTaxPanel();
-            owner.discount2CloseButton.setVisibility(View.VISIBLE);
+            owner.collapseDiscount1Options();
+            owner.collapseTaxOptions();
+            owner.hideDiscount2Button.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the open button's space in the layout, so
             // neighbouring views do not shift.
-            owner.discount2OpenButton.setVisibility(View.INVISIBLE);
-            owner.discount2Panel.setVisibility(View.VISIBLE);
+            owner.showDiscount2Button.setVisibility(View.INVISIBLE);
+            owner.discount2Options.setVisibility(View.VISIBLE);
             break;
          }
          case 8:
@@ -91,7 +91,7 @@ public final class CalcButtonListener
             MainFragment.onDiscount2OptionClick(owner, view);
             break;
          case 18:
-            owner.hideDiscount2Panel();
+            owner.collapseDiscount2Options();
             break;
          case 19:
             MainFragment.onDiscount2OptionClick(owner, view);
@@ -130,11 +130,11 @@ public final class CalcButtonListener
             if (activity != null) {
                activity.hideKeyboard();
             }
-            owner.hideDiscount1Panel();
-            owner.hideDiscount2Panel();
-            owner.taxCloseButton.setVisibility(View.VISIBLE);
-            owner.taxOpenButton.setVisibility(View.INVISIBLE);
-            owner.taxPanel.setVisibility(View.VISIBLE);
+            owner.collapseDiscount1Options();
+            owner.collapseDiscount2Options();
+            owner.hideTaxButton.setVisibility(View.VISIBLE);
+            owner.showTaxButton.setVisibility(View.INVISIBLE);
+            owner.taxOptions.setVisibility(View.VISIBLE);
             break;
          }
       }

@@ -30,34 +30,34 @@ public final class CalcClickListener
    public final void onClick(View view) {
       switch (action) {
          case 0:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             break;
          case 1:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             break;
          case 2:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             break;
          case 3:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             break;
          case 4: {
             if (!owner.isActive) break;
 
             // Skipping when the field is already empty avoids firing its text watchers for no
             // change.
-            if (owner.priceInput.getText().toString().length() > 0) {
-               owner.priceInput.setText("");
+            if (owner.amountInput.getText().toString().length() > 0) {
+               owner.amountInput.setText("");
             }
-            EditText focused = owner.focusedInput;
-            EditText price = owner.priceInput;
+            EditText focused = owner.primaryInput;
+            EditText price = owner.amountInput;
             // Focus moves to price and the keyboard is shown only when another field has focus. If
             // price already has focus, the keyboard is left as it is.
             if (focused != price) {
                price.requestFocus();
                MainActivity activity = AppState.mainActivity;
                if (activity != null) {
-                  EditText input = owner.priceInput;
+                  EditText input = owner.amountInput;
                   if (input != null) {
                      // cancel any pending keyboard task before showing the keyboard
                      View contentView = activity.contentView;
@@ -70,21 +70,21 @@ public final class CalcClickListener
                }
             }
             // Quick panels close in every outcome of the clear action.
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             break;
          }
          case 5: {
             // Both the Detail navigation and the dialog need the main activity.
             if (!owner.isActive || AppState.mainActivity == null) break;
 
-            // Any non-empty detailText opens the Detail screen, and the dialog path runs only when
+            // Any non-empty resultText opens the Detail screen, and the dialog path runs only when
             // it is empty.
-            if (!AppState.detailText.equalsIgnoreCase("")) {
+            if (!AppState.resultText.equalsIgnoreCase("")) {
                AppState.mainActivity.navigateTo("Detail", true);
                break;
             }
 
-            String result = owner.resultLabel.getText().toString();
+            String result = owner.resultView.getText().toString();
             String message;
             // The result label is compared case-insensitively with the default, invalid-input and
             // error strings. Any other text yields no message and no dialog.
@@ -100,17 +100,17 @@ public final class CalcClickListener
 
             if (message != null) {
                // rebuild the dialog only when the message changed
-               if (owner.infoDialog == null || !message.equalsIgnoreCase(owner.infoDialogMessage)) {
-                  owner.infoDialogMessage = message;
+               if (owner.helper == null || !message.equalsIgnoreCase(owner.pendingText)) {
+                  owner.pendingText = message;
                   ym0 builder = new ym0(AppState.mainActivity);
                   builder.m();
                   builder.q(R.string.app_name);
                   ((DialogParams) builder.l).message = message;
                   builder.o(R.string.text_dialog_check_detail_result_close, null);
-                  owner.infoDialog = builder.h();
+                  owner.helper = builder.h();
                }
                // When the message is unchanged, the cached dialog is shown again.
-               owner.infoDialog.show();
+               owner.helper.show();
             }
             break;
          }
@@ -146,13 +146,13 @@ public final class CalcClickListener
             if (activity != null) {
                activity.hideKeyboard();
             }
-            owner.hideDiscount2Panel();
-            owner.hideTaxPanel();
+            owner.collapseDiscount2Options();
+            owner.collapseTaxOptions();
             // Opening the first-discount panel hides the keyboard and both other panels, so one
             // panel is open at a time. INVISIBLE keeps the open button's layout space.
-            owner.discount1CloseButton.setVisibility(View.VISIBLE);
-            owner.discount1OpenButton.setVisibility(View.INVISIBLE);
-            owner.discount1Panel.setVisibility(View.VISIBLE);
+            owner.hideDiscount1Button.setVisibility(View.VISIBLE);
+            owner.showDiscount1Button.setVisibility(View.INVISIBLE);
+            owner.discount1Options.setVisibility(View.VISIBLE);
             break;
          }
          case 16:
@@ -186,7 +186,7 @@ public final class CalcClickListener
             MainFragment.onDiscount1OptionClick(owner, view);
             break;
          case 26:
-            owner.hideDiscount1Panel();
+            owner.collapseDiscount1Options();
             break;
          case 27:
             MainFragment.onDiscount1OptionClick(owner, view);

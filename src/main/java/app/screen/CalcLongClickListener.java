@@ -17,18 +17,18 @@ public final class CalcLongClickListener
    public final boolean onLongClick(View view) {
       switch (action) {
          case 0:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             return true;
          case 1:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             // Action 1 returns false, leaving the long click unconsumed so default handling still
             // runs. The other actions consume it.
             return false;
          case 2:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             return true;
          default:
-            owner.closeQuickPanels();
+            owner.hideAllOptions();
             return true;
       }
    }

@@ -24,19 +24,19 @@ public final class CalcTextWatcher
          case 0:
             // The text is saved as typed before calculate runs, so empty or partial input is
             // stored unvalidated.
-            MainFragment.saveSetting("638317517525900000", owner.priceInput.getText().toString());
+            MainFragment.savePreference("638317517525900000", owner.amountInput.getText().toString());
             owner.calculate();
             break;
          case 1:
-            MainFragment.saveSetting("638317517580800000", owner.discount1Input.getText().toString());
+            MainFragment.savePreference("638317517580800000", owner.discount1Input.getText().toString());
             owner.calculate();
             break;
          case 2:
-            MainFragment.saveSetting("638329616040550000", owner.discount2Input.getText().toString());
+            MainFragment.savePreference("638329616040550000", owner.discount2Input.getText().toString());
             owner.calculate();
             break;
          default:
-            MainFragment.saveSetting("638317517641180000", owner.taxInput.getText().toString());
+            MainFragment.savePreference("638317517641180000", owner.taxInput.getText().toString());
             owner.calculate();
             break;
       }

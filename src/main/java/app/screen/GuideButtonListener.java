@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.numatams.numatamsapps.doublediscountcalc.MainActivity;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Both actions go back through MainActivity, but only while the owner fragment is active and
@@ -25,7 +25,7 @@ public final class GuideButtonListener implements View.OnClickListener {
         
         switch(action) {
             case 0:
-                if (owner.active) {
+                if (owner.isActive) {
                     activity = AppState.mainActivity;
                     if (activity != null) {
                         activity.navigateToBackTarget();
@@ -33,7 +33,7 @@ public final class GuideButtonListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (owner.active) {
+                if (owner.isActive) {
                     activity = AppState.mainActivity;
                     if (activity != null) {
                         activity.navigateToBackTarget();

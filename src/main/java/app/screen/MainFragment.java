@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.numatams.numatamsapps.doublediscountcalc.MainActivity;
 import com.numatams.numatamsapps.doublediscountcalc.R;
 
-import base.BaseFragment;
-import state.AppState;
+import app.base.BaseFragment;
+import app.state.AppState;
 
 /**
  * Calculator screen for a price, two successive percentage discounts and a tax percentage. The
@@ -60,7 +60,7 @@ public class MainFragment extends BaseFragment {
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        reportScreen("Main");
+        setScreenName("Main");
         //-----------
         //Load layout
         //-----------

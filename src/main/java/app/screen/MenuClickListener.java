@@ -47,7 +47,7 @@ public final class MenuClickListener
             MainFragment.onTaxOptionClick(owner, view);
             break;
          case 7:
-            owner.hideTaxPanel();
+            owner.collapseTaxOptions();
             break;
          case 8: {
             // Navigation and the external link are skipped while the fragment is inactive. The tax

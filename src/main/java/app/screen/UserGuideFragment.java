@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.numatams.numatamsapps.doublediscountcalc.R;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Guide screen, reported under the same name it passes to the base constructor.
@@ -30,7 +30,7 @@ public class UserGuideFragment extends BaseFragment {
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        reportScreen("UserGuide");
+        setScreenName("UserGuide");
         //-----------
         //Load layout
         //-----------
