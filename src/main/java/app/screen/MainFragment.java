@@ -69,9 +69,7 @@ public class MainFragment extends BaseFragment {
         //---------------
         //Init animations
         //---------------
-        MainActivity ctx = AppState.mainActivity;
-        // AppState.mainActivity can be null here. resultAnimation then keeps its previous value,
-        // which is null on the first build.
+        MainActivity ctx = (MainActivity) getActivity();
         if (ctx != null) {
             resultAnimation = AnimationUtils.loadAnimation(ctx, R.anim.anim_result);
         }
