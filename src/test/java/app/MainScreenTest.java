@@ -170,7 +170,7 @@ public class MainScreenTest {
          dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
       dialog.dismiss();
-      e.k_2 cached = main.helper;
+      AlertDialog cached = main.helper;
       detailButton.performClick();
       assertSame(cached, main.helper);
       assertTrue(dialog.isShowing());

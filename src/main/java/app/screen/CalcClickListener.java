@@ -1,14 +1,13 @@
 package app.screen;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.ads.ym0;
 import com.numatams.numatamsapps.doublediscountcalc.MainActivity;
 import com.numatams.numatamsapps.doublediscountcalc.R;
-import app.dialog.DialogParams;
 import app.state.AppState;
 
 /**
@@ -102,12 +101,11 @@ public final class CalcClickListener
                // rebuild the dialog only when the message changed
                if (owner.helper == null || !message.equalsIgnoreCase(owner.pendingText)) {
                   owner.pendingText = message;
-                  ym0 builder = new ym0(AppState.mainActivity);
-                  builder.m();
-                  builder.q(R.string.app_name);
-                  ((DialogParams) builder.l).message = message;
-                  builder.o(R.string.text_dialog_check_detail_result_close, null);
-                  owner.helper = builder.h();
+                  AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
+                  builder.setTitle(R.string.app_name);
+                  builder.setMessage(message);
+                  builder.setPositiveButton(R.string.text_dialog_check_detail_result_close, null);
+                  owner.helper = builder.create();
                }
                // When the message is unchanged, the cached dialog is shown again.
                owner.helper.show();

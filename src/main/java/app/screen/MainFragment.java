@@ -1,5 +1,6 @@
 package app.screen;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import app.state.AppState;
  */
 public class MainFragment extends BaseFragment {
 
-    public e.k_2 helper;
+    public AlertDialog helper;
     
     public TextView resultView;
     public EditText primaryInput;
