@@ -170,14 +170,14 @@ public class MainScreenTest {
          dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
       dialog.dismiss();
-      AlertDialog cached = main.helper;
+      AlertDialog cached = main.dialog;
       detailButton.performClick();
-      assertSame(cached, main.helper);
+      assertSame(cached, main.dialog);
       assertTrue(dialog.isShowing());
 
       type("abc", "25", "10", "8");
       detailButton.performClick();
-      assertNotSame(cached, main.helper);
+      assertNotSame(cached, main.dialog);
       assertEquals(activity.getString(R.string.text_dialog_check_detail_result_error),
          shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
    }

@@ -48,7 +48,7 @@ public final class CalcClickListener
             if (owner.amountInput.getText().toString().length() > 0) {
                owner.amountInput.setText("");
             }
-            EditText focused = owner.primaryInput;
+            EditText focused = owner.focusedInput;
             EditText price = owner.amountInput;
             // Focus moves to price and the keyboard is shown only when another field has focus. If
             // price already has focus, the keyboard is left as it is.
@@ -99,16 +99,16 @@ public final class CalcClickListener
 
             if (message != null) {
                // rebuild the dialog only when the message changed
-               if (owner.helper == null || !message.equalsIgnoreCase(owner.pendingText)) {
-                  owner.pendingText = message;
+               if (owner.dialog == null || !message.equalsIgnoreCase(owner.dialogMessage)) {
+                  owner.dialogMessage = message;
                   AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
                   builder.setTitle(R.string.app_name);
                   builder.setMessage(message);
                   builder.setPositiveButton(R.string.text_dialog_check_detail_result_close, null);
-                  owner.helper = builder.create();
+                  owner.dialog = builder.create();
                }
                // When the message is unchanged, the cached dialog is shown again.
-               owner.helper.show();
+               owner.dialog.show();
             }
             break;
          }

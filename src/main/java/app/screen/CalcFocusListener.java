@@ -17,12 +17,12 @@ public final class CalcFocusListener
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
       switch (action) {
-         // On focus gain, the field becomes primaryInput, which the clear action in
+         // On focus gain, the field becomes focusedInput, which the clear action in
          // CalcClickListener compares with amountInput.
          case 0: {
             EditText input = owner.taxInput;
             if (hasFocus) {
-               owner.primaryInput = input;
+               owner.focusedInput = input;
                owner.hideAllOptions();
             } else if (input.getText().toString().trim().equalsIgnoreCase("")) {
                owner.taxInput.setText("0");
@@ -31,14 +31,14 @@ public final class CalcFocusListener
          }
          case 1:
             if (hasFocus) {
-               owner.primaryInput = owner.amountInput;
+               owner.focusedInput = owner.amountInput;
                owner.hideAllOptions();
             }
             break;
          case 2: {
             EditText input = owner.discount1Input;
             if (hasFocus) {
-               owner.primaryInput = input;
+               owner.focusedInput = input;
                owner.hideAllOptions();
             } else if (input.getText().toString().trim().equalsIgnoreCase("")) {
                owner.discount1Input.setText("0");
@@ -48,7 +48,7 @@ public final class CalcFocusListener
          default: {
             EditText input = owner.discount2Input;
             if (hasFocus) {
-               owner.primaryInput = input;
+               owner.focusedInput = input;
                owner.hideAllOptions();
             } else if (input.getText().toString().trim().equalsIgnoreCase("")) {
                owner.discount2Input.setText("0");

@@ -25,10 +25,10 @@ import app.state.AppState;
  */
 public class MainFragment extends BaseFragment {
 
-    public AlertDialog helper;
+    public AlertDialog dialog;
     
     public TextView resultView;
-    public EditText primaryInput;
+    public EditText focusedInput;
 
     public EditText amountInput;
     public EditText discount1Input;
@@ -48,7 +48,7 @@ public class MainFragment extends BaseFragment {
     public Button hideTaxButton;
     public LinearLayout taxOptions;
     
-    public String pendingText;
+    public String dialogMessage;
 
     public MainFragment() {
         super("Main");
@@ -99,18 +99,18 @@ public class MainFragment extends BaseFragment {
         hideTaxButton = (Button)rootView.findViewById(R.id.btnHideTaxOptions);
         taxOptions = (LinearLayout)rootView.findViewById(R.id.linearLayoutTaxOptions);        
         
-        // helper and pendingText are cleared on every view build, so nothing from an earlier view
+        // dialog and dialogMessage are cleared on every view build, so nothing from an earlier view
         // carries over.
-        helper = null;
-        pendingText = "";
+        dialog = null;
+        dialogMessage = "";
 
         //-------------------------------------------------------
-        //Setup the initial primary input, listeners, and watchers
+        //Setup the initial focused input, listeners, and watchers
         //-------------------------------------------------------
-        primaryInput = amountInput;
-        // primaryInput starts as the amount field. This clearing is overwritten by the saved
+        focusedInput = amountInput;
+        // focusedInput starts as the amount field. This clearing is overwritten by the saved
         // amount restored below.
-        primaryInput.setText("");
+        focusedInput.setText("");
         // Click and text-watcher ids match the field's position (0 amount, 1 discount 1, 2
         // discount 2, 3 tax). Long-click and focus ids are one ahead, wrapping from tax back to 0.
         amountInput.setOnClickListener(new CalcClickListener(this, 0));
@@ -296,9 +296,9 @@ public class MainFragment extends BaseFragment {
      * at once and writes to disk in the background.
      */
     public static void savePreference(String key, String value) {
-        SharedPreferences pa = AppState.preferences;
-        if (pa != null) {
-            SharedPreferences.Editor editor = pa.edit();
+        SharedPreferences preferences = AppState.preferences;
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putString(key, value);
             editor.apply();
         }
