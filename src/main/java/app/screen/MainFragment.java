@@ -1,5 +1,6 @@
 package app.screen;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.numatams.numatamsapps.doublediscountcalc.MainActivity;
 import com.numatams.numatamsapps.doublediscountcalc.R;
 
 import app.base.BaseFragment;
@@ -70,7 +70,7 @@ public class MainFragment extends BaseFragment {
         //---------------
         //Init animations
         //---------------
-        MainActivity ctx = (MainActivity) getActivity();
+        Activity ctx = getActivity();
         if (ctx != null) {
             resultAnimation = AnimationUtils.loadAnimation(ctx, R.anim.anim_result);
         }
@@ -78,26 +78,26 @@ public class MainFragment extends BaseFragment {
         //-----------------
         //Init all controls
         //-----------------        
-        resultView = (TextView)rootView.findViewById(R.id.lblResult);
+        resultView = rootView.findViewById(R.id.lblResult);
 
-        amountInput = (EditText)rootView.findViewById(R.id.txtInput);
-        discount1Input = (EditText)rootView.findViewById(R.id.txtDiscount1);
-        discount2Input = (EditText)rootView.findViewById(R.id.txtDiscount2);
-        taxInput = (EditText)rootView.findViewById(R.id.txtTax);
+        amountInput = rootView.findViewById(R.id.txtInput);
+        discount1Input = rootView.findViewById(R.id.txtDiscount1);
+        discount2Input = rootView.findViewById(R.id.txtDiscount2);
+        taxInput = rootView.findViewById(R.id.txtTax);
         
 
-        showDiscount1Button = (Button)rootView.findViewById(R.id.btnShowDiscount1Options);
-        hideDiscount1Button = (Button)rootView.findViewById(R.id.btnHideDiscount1Options);
-        discount1Options = (LinearLayout)rootView.findViewById(R.id.linearLayoutDiscount1Options);        
+        showDiscount1Button = rootView.findViewById(R.id.btnShowDiscount1Options);
+        hideDiscount1Button = rootView.findViewById(R.id.btnHideDiscount1Options);
+        discount1Options = rootView.findViewById(R.id.linearLayoutDiscount1Options);        
         
-        showDiscount2Button = (Button)rootView.findViewById(R.id.btnShowDiscount2Options);
-        hideDiscount2Button = (Button)rootView.findViewById(R.id.btnHideDiscount2Options);
-        discount2Options = (LinearLayout)rootView.findViewById(R.id.linearLayoutDiscount2Options);
+        showDiscount2Button = rootView.findViewById(R.id.btnShowDiscount2Options);
+        hideDiscount2Button = rootView.findViewById(R.id.btnHideDiscount2Options);
+        discount2Options = rootView.findViewById(R.id.linearLayoutDiscount2Options);
 
         
-        showTaxButton = (Button)rootView.findViewById(R.id.btnShowTaxOptions);
-        hideTaxButton = (Button)rootView.findViewById(R.id.btnHideTaxOptions);
-        taxOptions = (LinearLayout)rootView.findViewById(R.id.linearLayoutTaxOptions);        
+        showTaxButton = rootView.findViewById(R.id.btnShowTaxOptions);
+        hideTaxButton = rootView.findViewById(R.id.btnHideTaxOptions);
+        taxOptions = rootView.findViewById(R.id.linearLayoutTaxOptions);        
         
         // dialog and dialogMessage are cleared on every view build, so nothing from an earlier view
         // carries over.

@@ -39,13 +39,13 @@ public class UserGuideFragment extends BaseFragment {
         //-----------------
         //Init all controls
         //-----------------        
-        guideScroll = (ScrollView)rootView.findViewById(R.id.scrollView);
+        guideScroll = rootView.findViewById(R.id.scrollView);
         
         
         // Close (0) and Next (1) both go to GuideButtonListener, which returns to the previous
         // screen for either one while this fragment is active.
         rootView.findViewById(R.id.imgbtnClose).setOnClickListener(new GuideButtonListener(this, 0));
-        nextButton = (Button)rootView.findViewById(R.id.btnNext);
+        nextButton = rootView.findViewById(R.id.btnNext);
         nextButton.setOnClickListener(new GuideButtonListener(this, 1));
 
         return rootView;
