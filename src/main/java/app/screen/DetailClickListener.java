@@ -57,7 +57,7 @@ public final class DetailClickListener
             if (!owner.isActive || owner.getActivity() == null || owner.whatsappText == null
                   || owner.whatsappText.equalsIgnoreCase("")) return;
 
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // Because the intent is bound to one package, startActivity throws
             // ActivityNotFoundException when that package is absent. That case shows a toast, and
