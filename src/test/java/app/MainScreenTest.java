@@ -25,7 +25,7 @@ import com.numatams.numatamsapps.doublediscountcalc.R;
 import app.screen.MainFragment;
 import app.state.AppState;
 
-/** Jobs 1 to 7: the Main screen of the started app. */
+/** The Main screen of the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

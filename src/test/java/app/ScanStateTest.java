@@ -9,7 +9,7 @@ import org.junit.Test;
 import app.state.ScanState;
 import config.ScanConfig;
 
-/** Job 14: ScanState.fromConfig. */
+/** ScanState.fromConfig. */
 public class ScanStateTest {
 
    @Test

@@ -25,7 +25,7 @@ import app.screen.DetailFragment;
 import app.screen.MainFragment;
 import app.state.AppState;
 
-/** Jobs 8 to 13: the Detail, About, Disclaimer and User Guide screens and the way back. */
+/** The Detail, About, Disclaimer and User Guide screens and the way back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
