@@ -170,14 +170,14 @@ public class MainScreenTest {
          dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
       dialog.dismiss();
-      AlertDialog cached = main.dialog;
+      AlertDialog cached = main.infoDialog;
       detailButton.performClick();
-      assertSame(cached, main.dialog);
+      assertSame(cached, main.infoDialog);
       assertTrue(dialog.isShowing());
 
       type("abc", "25", "10", "8");
       detailButton.performClick();
-      assertNotSame(cached, main.dialog);
+      assertNotSame(cached, main.infoDialog);
       assertEquals(activity.getString(R.string.text_dialog_check_detail_result_error),
          shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
    }

@@ -99,16 +99,16 @@ public final class CalcClickListener
 
             if (message != null) {
                // rebuild the dialog only when the message changed
-               if (owner.dialog == null || !message.equalsIgnoreCase(owner.dialogMessage)) {
-                  owner.dialogMessage = message;
+               if (owner.infoDialog == null || !message.equalsIgnoreCase(owner.infoDialogMessage)) {
+                  owner.infoDialogMessage = message;
                   AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
                   builder.setTitle(R.string.app_name);
                   builder.setMessage(message);
                   builder.setPositiveButton(R.string.text_dialog_check_detail_result_close, null);
-                  owner.dialog = builder.create();
+                  owner.infoDialog = builder.create();
                }
                // When the message is unchanged, the cached dialog is shown again.
-               owner.dialog.show();
+               owner.infoDialog.show();
             }
             break;
          }

@@ -25,7 +25,7 @@ import app.state.AppState;
  */
 public class MainFragment extends BaseFragment {
 
-    public AlertDialog dialog;
+    public AlertDialog infoDialog;
     
     public TextView resultView;
     public EditText focusedInput;
@@ -48,7 +48,7 @@ public class MainFragment extends BaseFragment {
     public Button hideTaxButton;
     public LinearLayout taxOptions;
     
-    public String dialogMessage;
+    public String infoDialogMessage;
 
     public MainFragment() {
         super("Main");
@@ -99,10 +99,10 @@ public class MainFragment extends BaseFragment {
         hideTaxButton = rootView.findViewById(R.id.btnHideTaxOptions);
         taxOptions = rootView.findViewById(R.id.linearLayoutTaxOptions);        
         
-        // dialog and dialogMessage are cleared on every view build, so nothing from an earlier view
-        // carries over.
-        dialog = null;
-        dialogMessage = "";
+        // infoDialog and infoDialogMessage are cleared on every view build, so nothing from an
+        // earlier view carries over.
+        infoDialog = null;
+        infoDialogMessage = "";
 
         //-------------------------------------------------------
         //Setup the initial focused input, listeners, and watchers
